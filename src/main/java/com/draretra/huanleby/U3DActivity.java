@@ -116,6 +116,12 @@ public class U3DActivity extends UnityPlayerActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        mLibAPI.onRestart(this);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         mLibAPI.onStop(this);
