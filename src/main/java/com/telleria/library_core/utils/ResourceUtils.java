@@ -295,7 +295,7 @@ public final class ResourceUtils {
     public static int getDimensId(String resName) {
         int res = 0;
         try {
-            res = LibraryCoreAPI.getContext().getResources().getIdentifier(resName, "dimens", LibraryCoreAPI.getContext().getPackageName());
+            res = LibraryCoreAPI.getContext().getResources().getIdentifier(resName, "dimen", LibraryCoreAPI.getContext().getPackageName());
         } catch (Exception e) {
             LogUtils.e("getDimensId:" + e);
         }
