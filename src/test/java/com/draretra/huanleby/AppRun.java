@@ -14,12 +14,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
+import java.security.MessageDigest;
 import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * Test helpers: launches U3DActivity as Android does, gives the app's package signatures, and reads
- * the log lines of one tag.
+ * Test helpers: launches U3DActivity as Android does, gives the app's package signatures, reads the
+ * log lines of one tag, and writes a digest in the AB:12:... form.
  */
 public final class AppRun {
     private AppRun() {
@@ -53,5 +54,13 @@ public final class AppRun {
 
     public static List<String> logs(String tag) {
         return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
+    }
+
+    public static String colonHex(String algorithm, byte[] data) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance(algorithm).digest(data)) {
+            hex.append(hex.length() == 0 ? "" : ":").append(String.format("%02X", b));
+        }
+        return hex.toString();
     }
 }

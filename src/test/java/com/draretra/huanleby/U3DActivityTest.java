@@ -27,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
-import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,11 +55,7 @@ public class U3DActivityTest {
         assertSame(activity, U3DActivity.getInstance());
         assertSame(RuntimeEnvironment.getApplication(), LibraryCoreAPI.getContext());
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
-        StringBuilder sha1 = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("SHA-1").digest(sig.toByteArray())) {
-            sha1.append(sha1.length() == 0 ? "" : ":").append(String.format("%02X", b));
-        }
-        assertTrue(AppRun.logs("LibraryCore").contains("SHA1:" + sha1));
+        assertTrue(AppRun.logs("LibraryCore").contains("SHA1:" + AppRun.colonHex("SHA-1", sig.toByteArray())));
         assertTrue(AppRun.logs("GameCenter").contains("onCreate called!"));
     }
 

@@ -15,8 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.security.MessageDigest;
-
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsTest {
     private static final String APP = "com.draretra.huanleby";
@@ -24,14 +22,6 @@ public class AppUtilsTest {
     @Before
     public void launch() {
         AppRun.launch();
-    }
-
-    private static String colonHex(String algorithm, byte[] data) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance(algorithm).digest(data)) {
-            hex.append(hex.length() == 0 ? "" : ":").append(String.format("%02X", b));
-        }
-        return hex.toString();
     }
 
     @Test
@@ -63,9 +53,9 @@ public class AppUtilsTest {
         AppRun.sign(first, second);
 
         assertArrayEquals(new Signature[]{first, second}, AppUtils.getAppSignature());
-        assertEquals(colonHex("SHA-1", first.toByteArray()), AppUtils.getAppSignatureSHA1());
-        assertEquals(colonHex("SHA-256", first.toByteArray()), AppUtils.getAppSignatureSHA256());
-        assertEquals(colonHex("MD5", first.toByteArray()), AppUtils.getAppSignatureMD5());
+        assertEquals(AppRun.colonHex("SHA-1", first.toByteArray()), AppUtils.getAppSignatureSHA1());
+        assertEquals(AppRun.colonHex("SHA-256", first.toByteArray()), AppUtils.getAppSignatureSHA256());
+        assertEquals(AppRun.colonHex("MD5", first.toByteArray()), AppUtils.getAppSignatureMD5());
         assertEquals(first.hashCode() * second.hashCode(),
                 AppUtils.getCertificateValue(RuntimeEnvironment.getApplication()));
     }
