@@ -63,10 +63,13 @@ public abstract class PermissionHelper {
      * 是否路由申请权限
      */
     private boolean verifyRequestPermissions(Activity activity, String[] permissions) {
-        // True only when a rationale should be shown for every permission; the loop stops at the
-        // first false, and an empty array yields true.
+        // True only when a rationale should be shown for every permission not yet granted; the
+        // loop stops at the first false, and an empty array yields true.
         boolean flag = true;
         for (String per : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, per) == PackageManager.PERMISSION_GRANTED) {
+                continue;
+            }
             flag = ActivityCompat.shouldShowRequestPermissionRationale(activity, per);
             if (!flag) {
                 break;
@@ -104,9 +107,9 @@ public abstract class PermissionHelper {
                 onAllowed();
                 return;
             }
-            // Some permission needs no rationale, so the system is asked directly; when every
-            // permission needs one, this variant makes no request and the message-taking variant
-            // shows a dialog instead.
+            // Some permission not yet granted needs no rationale, so the system is asked directly;
+            // when every such permission needs one, this variant makes no request and the
+            // message-taking variant shows a dialog instead.
             if (!verifyRequestPermissions(activity, REQUEST_PERMISSIONS)) {
                 requestPermission(activity);
                 return;
@@ -131,8 +134,9 @@ public abstract class PermissionHelper {
                 return;
             }
             if (!verifySelfPermission(activity, REQUEST_PERMISSIONS)) {
-                // A rationale is due for every permission, so explain first: the positive button
-                // requests the permissions and the negative one reports onExecuteDenied.
+                // A rationale is due for every permission not yet granted, so explain first: the
+                // positive button requests the permissions and the negative one reports
+                // onExecuteDenied.
                 if (verifyRequestPermissions(activity, REQUEST_PERMISSIONS)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setMessage(message);
@@ -163,10 +167,10 @@ public abstract class PermissionHelper {
      * 权限处理结果
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // In this variant any non-granted entry goes straight to onFinallyDenied, with no settings
-        // redirect or first-denial step, and an empty result array counts as granted.
+        // In this variant any non-granted entry, or an empty result from an interrupted request,
+        // goes straight to onFinallyDenied, with no settings redirect or first-denial step.
         if (requestCode == REQUEST_CODE) {
-            if (verifyPermissionsResult(grantResults)) {
+            if (verifyPermissionsResult(grantResults) && grantResults.length > 0) {
                 onAllowed();
             } else {
                 onFinallyDenied();
@@ -191,7 +195,7 @@ public abstract class PermissionHelper {
             if (verifyPermissionsResult(grantResults) && permissions.length > 0 && grantResults.length > 0) {
                 onAllowed();
             } else {
-                // When no rationale is due for some permission after a denial, the user is offered
+                // When no rationale is due for some denied permission, the user is offered
                 // the app settings screen instead of another request.
                 if (!verifyRequestPermissions(activity, REQUEST_PERMISSIONS)) {
                     goSettingDialog(activity, message, positive, negative, settingRequestCode);

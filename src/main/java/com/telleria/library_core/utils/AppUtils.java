@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.content.res.Configuration;
 import android.os.Build;
 
 import com.telleria.library_core.LibraryCoreAPI;
@@ -230,10 +231,11 @@ public final class AppUtils {
      * 获取地区
      */
     public static String getLocale() {
-        // Country code of the first configured locale; getLocales needs API 24, and any exception
-        // returns an empty string.
+        // Country code of the first configured locale; getLocales needs API 24, below it the
+        // single locale field is read, and any exception returns an empty string.
         try {
-            return LibraryCoreAPI.getContext().getResources().getConfiguration().getLocales().get(0).getCountry();
+            Configuration configuration = LibraryCoreAPI.getContext().getResources().getConfiguration();
+            return (Build.VERSION.SDK_INT >= 24 ? configuration.getLocales().get(0) : configuration.locale).getCountry();
         } catch (Exception e) {
             LogUtils.e("getString:" + e);
             return "";

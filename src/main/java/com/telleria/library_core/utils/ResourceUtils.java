@@ -232,10 +232,11 @@ public final class ResourceUtils {
      * 获取Styleable 资源ID
      */
     public static Object getStyleableId(String resName) {
-        // The int result is boxed and handed back as an Integer inside an Object.
-        int res = 0;
+        // Styleables are no resource type, so the value is read from the app's R.styleable field:
+        // an int[] for a styleable, an Integer for one of its attribute indexes, 0 when none.
+        Object res = 0;
         try {
-            res = LibraryCoreAPI.getContext().getResources().getIdentifier(resName, "styleable", LibraryCoreAPI.getContext().getPackageName());
+            res = Class.forName(LibraryCoreAPI.getContext().getPackageName() + ".R$styleable").getField(resName).get(null);
         } catch (Exception e) {
             LogUtils.e("getStyleableId:" + e);
         }
@@ -575,13 +576,10 @@ public final class ResourceUtils {
         if (LibraryCoreAPI.getContext() == null) {
             return false;
         }
-        try {
-            FileOutputStream fos;
-            InputStream inputStream;
-            inputStream = LibraryCoreAPI.getContext().getResources().getAssets().open(fileName);
-            // FileOutputStream creates the target or truncates an existing one before any data is
-            // copied.
-            fos = new FileOutputStream(file);
+        try (InputStream inputStream = LibraryCoreAPI.getContext().getResources().getAssets().open(fileName);
+             // FileOutputStream creates the target or truncates an existing one before any data is
+             // copied.
+             FileOutputStream fos = new FileOutputStream(file)) {
             byte[] buf = new byte[1024];
             int len;
             // The whole asset is gathered in memory first, then written to the file in one call.
@@ -591,9 +589,7 @@ public final class ResourceUtils {
             }
             fos.write(bos.toByteArray());
             bos.close();
-            inputStream.close();
             fos.flush();
-            fos.close();
             // true means the full asset was written, flushed and closed.
             return true;
         } catch (Exception e) {
@@ -612,13 +608,10 @@ public final class ResourceUtils {
         if (LibraryCoreAPI.getContext() == null) {
             return false;
         }
-        try {
-            FileOutputStream fos;
-            InputStream inputStream;
-            inputStream = LibraryCoreAPI.getContext().getResources().openRawResource(rawId);
-            // FileOutputStream creates the target or truncates an existing one before any data is
-            // copied.
-            fos = new FileOutputStream(file);
+        try (InputStream inputStream = LibraryCoreAPI.getContext().getResources().openRawResource(rawId);
+             // FileOutputStream creates the target or truncates an existing one before any data is
+             // copied.
+             FileOutputStream fos = new FileOutputStream(file)) {
             byte[] buf = new byte[1024];
             int len;
             // The whole raw resource is gathered in memory first, then written to the file in one
@@ -629,9 +622,7 @@ public final class ResourceUtils {
             }
             fos.write(bos.toByteArray());
             bos.close();
-            inputStream.close();
             fos.flush();
-            fos.close();
             return true;
         } catch (Exception e) {
             LogUtils.e("saveRawFormFile:" + e);

@@ -144,7 +144,7 @@ public final class Utils {
             String strUser,
             String strPassword) {
 
-        String strDir = Get_SavePath(mActivity, 1) + "/" + strDirName + "/autoregist";
+        String strDir = Get_SavePath(mActivity, 0) + "/" + strDirName + "/autoregist";
 
         File NewDir = new File(strDir);
 
@@ -160,7 +160,7 @@ public final class Utils {
         // ==========================================================================
         //</editor-fold>
 
-        String strPath = Get_SavePath(mActivity, 1) + "/" + strDirName + "/autoregist/data1.txt";
+        String strPath = Get_SavePath(mActivity, 0) + "/" + strDirName + "/autoregist/data1.txt";
 
         File mf = new File(strPath);
         if (!mf.exists()) {
@@ -172,21 +172,19 @@ public final class Utils {
             }
         }
 
-        try {
-            BufferedWriter bw = new BufferedWriter(new FileWriter(mf));
+        try (BufferedWriter bw = new BufferedWriter(new FileWriter(mf))) {
 
             String strTempRemember = String.valueOf(strRemember);
-            strTempRemember = Base64.encodeToString(strTempRemember.getBytes(), Base64.DEFAULT);
+            strTempRemember = Base64.encodeToString(strTempRemember.getBytes(), Base64.NO_WRAP) + "\n";
 
-            strUser = Base64.encodeToString(strUser.getBytes(), Base64.DEFAULT);
-            strPassword = Base64.encodeToString(strPassword.getBytes(), Base64.DEFAULT);
+            strUser = Base64.encodeToString(strUser.getBytes(), Base64.NO_WRAP) + "\n";
+            strPassword = Base64.encodeToString(strPassword.getBytes(), Base64.NO_WRAP) + "\n";
 
-            // Base64.DEFAULT 自带换行，每项各占一行
+            // 每项不折行，各占一行
             bw.write(strTempRemember);
             bw.write(strUser);
             bw.write(strPassword);
             bw.flush();
-            bw.close();
             return true;
 
         } catch (IOException e) {
@@ -203,12 +201,11 @@ public final class Utils {
      */
     public static int GetLoginRemember(Activity mActivity, String strDirName) {
         String strRead;
-        String strPath = Get_SavePath(mActivity, 1) + "/" + strDirName + "/autoregist/data1.txt";
+        String strPath = Get_SavePath(mActivity, 0) + "/" + strDirName + "/autoregist/data1.txt";
 
         File mf = new File(strPath);
         int LoginRemember = 0;
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(mf));
+        try (BufferedReader br = new BufferedReader(new FileReader(mf))) {
 
             strRead = br.readLine();
             if (strRead != null) {
@@ -218,8 +215,6 @@ public final class Utils {
 
                 LoginRemember = Integer.valueOf(strRead);
             }
-
-            br.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -233,11 +228,10 @@ public final class Utils {
      */
     public static String GetLoginUser(Activity mActivity, String strDirName) {
         String strRead;
-        String strPath = Get_SavePath(mActivity, 1) + "/" + strDirName + "/autoregist/data1.txt";
+        String strPath = Get_SavePath(mActivity, 0) + "/" + strDirName + "/autoregist/data1.txt";
         File mf = new File(strPath);
         String getUser = null;
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(mf));
+        try (BufferedReader br = new BufferedReader(new FileReader(mf))) {
 
             strRead = br.readLine();
             if (strRead != null) {
@@ -246,8 +240,6 @@ public final class Utils {
                 br.readLine();
                 getUser = new String(Base64.decode(strRead, Base64.DEFAULT));
             }
-
-            br.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -262,11 +254,10 @@ public final class Utils {
      */
     public static String GetLoginPassword(Activity mActivity, String strDirName) {
         String strRead;
-        String strPath = Get_SavePath(mActivity, 1) + "/" + strDirName + "/autoregist/data1.txt";
+        String strPath = Get_SavePath(mActivity, 0) + "/" + strDirName + "/autoregist/data1.txt";
         File mf = new File(strPath);
         String getPassword = null;
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(mf));
+        try (BufferedReader br = new BufferedReader(new FileReader(mf))) {
 
             strRead = br.readLine();
             if (strRead != null) {
@@ -276,8 +267,6 @@ public final class Utils {
 
                 getPassword = new String(Base64.decode(strRead, Base64.DEFAULT));
             }
-
-            br.close();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -40,8 +40,8 @@ public class PermissionHelperTest {
     private static class Recorder extends PermissionHelper {
         final List<String> hooks = new ArrayList<>();
 
-        Recorder() {
-            super(21, PERMISSIONS);
+        Recorder(String... permissions) {
+            super(21, permissions);
         }
 
         @Override protected void onAllowed() { hooks.add("allowed"); }
@@ -57,7 +57,7 @@ public class PermissionHelperTest {
     @Before
     public void launch() {
         activity = AppRun.launch().get();
-        helper = new Recorder();
+        helper = new Recorder(PERMISSIONS);
     }
 
     private void rationale(boolean due) {
@@ -97,8 +97,10 @@ public class PermissionHelperTest {
 
         helper.onRequestPermissionsResult(21, PERMISSIONS, GRANTED);
         helper.onRequestPermissionsResult(21, PERMISSIONS, DENIED);
+        // An interrupted request delivers empty arrays: nothing was granted.
+        helper.onRequestPermissionsResult(21, new String[0], new int[0]);
 
-        assertEquals(Arrays.asList("allowed", "finally denied"), helper.hooks);
+        assertEquals(Arrays.asList("allowed", "finally denied", "finally denied"), helper.hooks);
     }
 
     @Test
@@ -128,6 +130,23 @@ public class PermissionHelperTest {
         helper.onRequestPermissionsResult(activity, 21, new String[0], new int[0], "m", "p", "n", 77);
 
         assertEquals(Arrays.asList("first denied", "finally denied", "allowed", "finally denied"), helper.hooks);
+    }
+
+    @Test
+    public void aGrantedPermissionDoesNotStopTheRationaleForTheDeniedOne() {
+        String camera = Manifest.permission.CAMERA;
+        helper = new Recorder(WRITE, camera);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(camera);
+        rationale(true);
+
+        helper.onRequestPermissionsResult(activity, 21, new String[]{WRITE, camera},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}, "m", "p", "n", 77);
+        assertEquals(Collections.singletonList("first denied"), helper.hooks);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        helper.tryExecute(activity, "Saves need storage", "OK", "No");
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        assertEquals("Saves need storage", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test

@@ -91,6 +91,9 @@ public class UtilsTest {
         assertEquals(1, Utils.GetLoginRemember(activity, "game"));
         assertEquals("player one", Utils.GetLoginUser(activity, "game"));
         assertEquals("p@ss:word", Utils.GetLoginPassword(activity, "game"));
+        // The login stays in the app's internal storage, out of other apps' reach.
+        assertTrue(new File(app.getFilesDir(), "game/autoregist/data1.txt").isFile());
+        assertFalse(new File(Utils.Get_SavePath(activity, 1), "game").exists());
     }
 
     @Test
