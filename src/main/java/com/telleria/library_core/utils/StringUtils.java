@@ -12,6 +12,15 @@ public final class StringUtils {
      * True for null, the empty string, or a string of only whitespace.
      */
     public static boolean isSpace(String s) {
-        return s == null || s.chars().allMatch(Character::isWhitespace);
+        if (s == null) {
+            return true;
+        }
+        // A plain loop: String.chars() needs API 24, above the app's minSdk.
+        for (int i = 0; i < s.length(); i++) {
+            if (!Character.isWhitespace(s.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
     }
 }
