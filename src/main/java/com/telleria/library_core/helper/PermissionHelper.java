@@ -99,7 +99,7 @@ public abstract class PermissionHelper {
         try {
             // Below API 23, or when the app targets below 23, permissions are granted at install
             // time, so nothing is requested and no hook is called.
-            if (Build.VERSION.SDK_INT < 23 || activity.getApplicationInfo().targetSdkVersion < 23
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || activity.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M
             ) {
                 return;
             }
@@ -130,7 +130,7 @@ public abstract class PermissionHelper {
 
     public void tryExecute(Activity activity, String message, String positive, String negative) {
         try {
-            if (Build.VERSION.SDK_INT < 23 || activity.getApplicationInfo().targetSdkVersion < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || activity.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M) {
                 return;
             }
             if (!verifySelfPermission(activity, REQUEST_PERMISSIONS)) {

@@ -97,7 +97,7 @@ public final class AppUtils {
             PackageInfo pi = pm.getPackageInfo(packageName, 0);
             // From API 28 the long version code is cast to int, which keeps only its low 32 bits;
             // older releases read the deprecated int field.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 return pi == null ? -1 : (int) pi.getLongVersionCode();
             } else {
                 @SuppressWarnings("deprecation")
@@ -133,7 +133,7 @@ public final class AppUtils {
         try {
             // API 28 and above read the signing info and return the current APK signers; older
             // releases read the legacy signatures array. Any Throwable gives null.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 PackageInfo pi = pm.getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES);
                 return pi == null ? null : pi.signingInfo.getApkContentsSigners();
             } else {
@@ -154,7 +154,7 @@ public final class AppUtils {
     public static int getCertificateValue(Context context) {
         try {
             Signature[] sigs = null;
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 try {
                     sigs = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES).signingInfo.getApkContentsSigners();
                 } catch (Throwable e) {
@@ -235,7 +235,7 @@ public final class AppUtils {
         // single locale field is read, and any exception returns an empty string.
         try {
             Configuration configuration = LibraryCoreAPI.getContext().getResources().getConfiguration();
-            return (Build.VERSION.SDK_INT >= 24 ? configuration.getLocales().get(0) : configuration.locale).getCountry();
+            return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? configuration.getLocales().get(0) : configuration.locale).getCountry();
         } catch (Exception e) {
             LogUtils.e("getString:" + e);
             return "";

@@ -83,7 +83,7 @@ public final class Utils {
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             File externalDir;
             externalDir = LibraryCoreAPI.getContext().getExternalFilesDir(null); //本应用专属目录
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Objects.requireNonNull(externalDir); //如果为空，则抛出NullPointerException
                 externalDir = externalDir.getParentFile(); //本应用专属目录存储的根目录
             } else {
