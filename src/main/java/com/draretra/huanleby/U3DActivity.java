@@ -72,8 +72,8 @@ public class U3DActivity extends UnityPlayerActivity {
         return mContext;
     }
 
-    public static void SetActivity(Activity ctx) {
-        mActivity = ctx;
+    public static void SetActivity(Activity activity) {
+        mActivity = activity;
     }
 
     public static Activity GetActivity() {

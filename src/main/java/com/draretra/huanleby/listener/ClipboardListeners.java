@@ -11,9 +11,9 @@ import com.draretra.huanleby.U3DActivity;
 
 public class ClipboardListeners implements ClipboardListener {
     @Override
-    public void onClipData(PlatformType platformType, String s) {
-        // Builds "code=59&msg=successful&info=<s>". s is appended as-is, so a null s becomes
-        // "null".
-        U3DActivity.SendCallback(U3DActivity.CALLBACK_UNITY_LISTENER, "code=" + ResultCode.CALLBACK_GET_CLIPBOARD + "&" + "msg=successful&" + "info=" + s);
+    public void onClipData(PlatformType platformType, String clipboardData) {
+        // Builds "code=59&msg=successful&info=<clipboardData>". clipboardData is appended as-is,
+        // so a null one becomes "null".
+        U3DActivity.SendCallback(U3DActivity.CALLBACK_UNITY_LISTENER, "code=" + ResultCode.CALLBACK_GET_CLIPBOARD + "&" + "msg=successful&" + "info=" + clipboardData);
     }
 }

@@ -135,12 +135,12 @@ public final class Utils {
     /**
      * 保存登录账户和密码
      *
-     * @param strDirName:目录名称 strRemember :   记住密码标志 strUser : 用户名 strPassword :  用户密码
+     * @param strDirName:目录名称 remember :   记住密码标志 strUser : 用户名 strPassword :  用户密码
      */
     public static boolean SaveLoginInfo(
             Activity mActivity,
             String strDirName,
-            int strRemember,
+            int remember,
             String strUser,
             String strPassword) {
 
@@ -174,7 +174,7 @@ public final class Utils {
 
         try (BufferedWriter bw = new BufferedWriter(new FileWriter(mf))) {
 
-            String strTempRemember = String.valueOf(strRemember);
+            String strTempRemember = String.valueOf(remember);
             strTempRemember = Base64.encodeToString(strTempRemember.getBytes(), Base64.NO_WRAP) + "\n";
 
             strUser = Base64.encodeToString(strUser.getBytes(), Base64.NO_WRAP) + "\n";
