@@ -141,10 +141,10 @@ public final class ResourceUtils {
         try {
             Class drawable = R.drawable.class;
             Field field = drawable.getField(resName);
-            // The drawable field is static, so the argument is ignored. This resolves only names
-            // compiled into this library's R.drawable, whereas getDrawableId searches the app's
-            // package.
-            drawableId = field.getInt(resName);
+            // The drawable field is static, so it is read with a null receiver. This resolves only
+            // names compiled into this library's R.drawable, whereas getDrawableId searches the
+            // app's package.
+            drawableId = field.getInt(null);
         } catch (NoSuchFieldException e) {
             LogUtils.e("getDrawableId2:" + e);
         } catch (Exception e) {
@@ -523,9 +523,9 @@ public final class ResourceUtils {
                     Field[] fields = clazz.getFields();
                     for (Field field : fields) {
                         if (field.getName().equals(style)) {
-                            // R.styleable index fields are static, so the argument to get() is
-                            // ignored. The value is turned into an int by way of its string form.
-                            return Integer.parseInt(field.get(style) + "");
+                            // R.styleable index fields are static, so they are read with a null
+                            // receiver.
+                            return field.getInt(null);
                         }
                     }
                 }
