@@ -54,7 +54,7 @@ public final class AppUtils {
             PackageInfo pi = pm.getPackageInfo(packageName, 0);
             return pi != null ? pi.applicationInfo.loadLabel(pm).toString() : null;
         } catch (Exception e) {
-            LogUtils.e("getWindowManager:" + e);
+            LogUtils.e("getAppName:" + e);
         }
         return null;
     }
@@ -75,7 +75,7 @@ public final class AppUtils {
             PackageInfo packageInfo = pm.getPackageInfo(packageName, 0);
             return packageInfo != null ? packageInfo.versionName : null;
         } catch (Exception e) {
-            LogUtils.e("getWindowManager:" + e);
+            LogUtils.e("getAppVersionName:" + e);
         }
         return null;
     }
@@ -237,7 +237,7 @@ public final class AppUtils {
             Configuration configuration = LibraryCoreAPI.getContext().getResources().getConfiguration();
             return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? configuration.getLocales().get(0) : configuration.locale).getCountry();
         } catch (Exception e) {
-            LogUtils.e("getString:" + e);
+            LogUtils.e("getLocale:" + e);
             return "";
         }
     }
